@@ -1,0 +1,26 @@
+package org.jetbrains.kotlin.commonizer.metadata.utils
+
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+import kotlinx.metadata.KmType
+
+/**
+ * Another bound reference to compareTypes; the receiver must be a MetadataDeclarationsComparator,
+ * or invoke throws ClassCastException.
+ */
+internal class MetadataDeclarationsComparatorCompareTypesClosure3(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmType, KmType, Unit> {
+    override fun invoke(p1: MetadataDeclarationsComparator.Context, p2: KmType, p3: KmType) =
+        (receiver as MetadataDeclarationsComparator).compareTypes(p1, p2, p3)
+
+    /**
+     * JVM descriptor that must stay identical to compareTypes for reflection to find the target.
+     */
+    override fun getSignature() = "compareTypes(Lorg/jetbrains/kotlin/commonizer/metadata/utils/MetadataDeclarationsComparator\$Context;Lkotlinx/metadata/KmType;Lkotlinx/metadata/KmType;)V"
+
+    override fun getName() = "compareTypes"
+
+    override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinClass(MetadataDeclarationsComparator::class.java)
+}
