@@ -10,7 +10,7 @@ import kotlinx.metadata.KmValueParameter
  * Bound reference to compareValueParameters; the receiver passed in must be a
  * MetadataDeclarationsComparator, or invoke fails with a ClassCastException.
  */
-internal class MetadataDeclarationsComparatorComparePropertiesClosure3(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmValueParameter, KmValueParameter, Unit> {
+internal class MetadataDeclarationsComparatorComparePropertiesClosure3(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmValueParameter, KmValueParameter, Any?> {
     /**
      * Forwards all three arguments unchanged; the arity of 3 given to FunctionReference must match
      * this parameter count.
@@ -25,7 +25,7 @@ internal class MetadataDeclarationsComparatorComparePropertiesClosure3(receiver:
     override fun getSignature(): String =
         "compareValueParameters(Lorg/jetbrains/kotlin/commonizer/metadata/utils/MetadataDeclarationsComparator\$Context;Lkotlinx/metadata/KmValueParameter;Lkotlinx/metadata/KmValueParameter;)V"
 
-    override fun getName(): String = "compareValueParameters"
+    override val name: String get() = "compareValueParameters"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(MetadataDeclarationsComparator::class.java)

@@ -10,7 +10,7 @@ import kotlinx.metadata.KmProperty
  * Bound reference to compareProperties; the receiver must be a MetadataDeclarationsComparator, or
  * invoke throws ClassCastException.
  */
-internal class MetadataDeclarationsComparatorComparePropertyListsClosure2(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmProperty, KmProperty, Unit> {
+internal class MetadataDeclarationsComparatorComparePropertyListsClosure2(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmProperty, KmProperty, Any?> {
     /**
      * Forwards the context and both properties in order; the arity 3 given to FunctionReference
      * matches these parameters.
@@ -24,7 +24,7 @@ internal class MetadataDeclarationsComparatorComparePropertyListsClosure2(receiv
      */
     override fun getSignature() = "compareProperties(Lorg/jetbrains/kotlin/commonizer/metadata/utils/MetadataDeclarationsComparator\$Context;Lkotlinx/metadata/KmProperty;Lkotlinx/metadata/KmProperty;)V"
 
-    override fun getName() = "compareProperties"
+    override val name get() = "compareProperties"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(MetadataDeclarationsComparator::class.java)

@@ -10,7 +10,7 @@ import kotlinx.metadata.KmTypeAlias
  * Bound reference to compareTypeAliases; the receiver must be a MetadataDeclarationsComparator, or
  * invoke throws ClassCastException.
  */
-internal class MetadataDeclarationsComparatorCompareTypeAliasListsClosure2(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmTypeAlias, KmTypeAlias, Unit> {
+internal class MetadataDeclarationsComparatorCompareTypeAliasListsClosure2(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmTypeAlias, KmTypeAlias, Any?> {
     /**
      * Forwards the context and both aliases in order; the arity 3 passed to FunctionReference
      * matches this.
@@ -24,7 +24,7 @@ internal class MetadataDeclarationsComparatorCompareTypeAliasListsClosure2(recei
      */
     override fun getSignature() = "compareTypeAliases(Lorg/jetbrains/kotlin/commonizer/metadata/utils/MetadataDeclarationsComparator\$Context;Lkotlinx/metadata/KmTypeAlias;Lkotlinx/metadata/KmTypeAlias;)V"
 
-    override fun getName() = "compareTypeAliases"
+    override val name get() = "compareTypeAliases"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(MetadataDeclarationsComparator::class.java)

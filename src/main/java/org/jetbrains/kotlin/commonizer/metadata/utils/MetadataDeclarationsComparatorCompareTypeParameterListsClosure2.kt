@@ -10,7 +10,7 @@ import kotlinx.metadata.KmTypeParameter
  * Bound reference to compareTypeParameters; the receiver must be a MetadataDeclarationsComparator,
  * or invoke throws ClassCastException.
  */
-internal class MetadataDeclarationsComparatorCompareTypeParameterListsClosure2(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmTypeParameter, KmTypeParameter, Unit> {
+internal class MetadataDeclarationsComparatorCompareTypeParameterListsClosure2(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmTypeParameter, KmTypeParameter, Any?> {
     /**
      * Forwards the context and both type parameters in order; the arity 3 passed to
      * FunctionReference matches this.
@@ -23,7 +23,7 @@ internal class MetadataDeclarationsComparatorCompareTypeParameterListsClosure2(r
      */
     override fun getSignature() = "compareTypeParameters(Lorg/jetbrains/kotlin/commonizer/metadata/utils/MetadataDeclarationsComparator\$Context;Lkotlinx/metadata/KmTypeParameter;Lkotlinx/metadata/KmTypeParameter;)V"
 
-    override fun getName() = "compareTypeParameters"
+    override val name get() = "compareTypeParameters"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(MetadataDeclarationsComparator::class.java)

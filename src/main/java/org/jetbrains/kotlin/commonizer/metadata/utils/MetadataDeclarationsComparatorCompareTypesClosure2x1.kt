@@ -10,7 +10,7 @@ import kotlinx.metadata.KmType
  * Bound reference to compareTypes; the receiver must be a MetadataDeclarationsComparator, or
  * invoke throws ClassCastException.
  */
-internal class MetadataDeclarationsComparatorCompareTypesClosure2x1(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmType, KmType, Unit> {
+internal class MetadataDeclarationsComparatorCompareTypesClosure2x1(receiver: Any) : FunctionReference(3, receiver), Function3<MetadataDeclarationsComparator.Context, KmType, KmType, Any?> {
     override fun invoke(p1: MetadataDeclarationsComparator.Context, p2: KmType, p3: KmType) =
         (receiver as MetadataDeclarationsComparator).compareTypes(p1, p2, p3)
 
@@ -19,7 +19,7 @@ internal class MetadataDeclarationsComparatorCompareTypesClosure2x1(receiver: An
      */
     override fun getSignature() = "compareTypes(Lorg/jetbrains/kotlin/commonizer/metadata/utils/MetadataDeclarationsComparator\$Context;Lkotlinx/metadata/KmType;Lkotlinx/metadata/KmType;)V"
 
-    override fun getName() = "compareTypes"
+    override val name get() = "compareTypes"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(MetadataDeclarationsComparator::class.java)
