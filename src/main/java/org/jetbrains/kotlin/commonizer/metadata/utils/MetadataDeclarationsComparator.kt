@@ -95,8 +95,8 @@ class MetadataDeclarationsComparator {
         labeller: Function2<Int, E, String>,
         comparer: Function3<Context, E, E, Any?>
     ) {
-        val groupsA = listA.withIndex().groupBy({ labeller.invoke(it.index, it.value) }, { it.value })
-        val groupsB = listB.withIndex().groupBy({ labeller.invoke(it.index, it.value) }, { it.value })
+        val groupsA = listA.withIndex().groupBy({ labeller(it.index, it.value) }, { it.value })
+        val groupsB = listB.withIndex().groupBy({ labeller(it.index, it.value) }, { it.value })
         for (label in groupsA.keys + groupsB.keys) {
             val elementsA = groupsA[label].orEmpty()
             val elementsB = groupsB[label].orEmpty()
@@ -118,7 +118,7 @@ class MetadataDeclarationsComparator {
         label: String = kind
     ) {
         val child = context.child(label)
-        if (a != null && b != null) comparer.invoke(child, a, b)
+        if (a != null && b != null) comparer(child, a, b)
         else if (a != null || b != null) mismatches += Mismatch(kind, child.path, a, b)
     }
 
